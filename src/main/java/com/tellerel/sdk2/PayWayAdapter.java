@@ -74,9 +74,9 @@ public class PayWayAdapter extends BaseAdapter {
         // This cast requires the adapter to be built with an Activity context.
         ImageUtils.loadImage((Activity) context, payMent.getIcon(), holder.icon);
         // Both layouts' backgrounds must be GradientDrawable shapes or these casts throw. They are
-        // changed in place, so the drawables must not be shared between rows.
-        GradientDrawable root = (GradientDrawable) holder.rootLayout.getBackground();
-        GradientDrawable selectBox = (GradientDrawable) holder.selectLayout.getBackground();
+        // changed in place, so mutate() gives each row its own drawable state.
+        GradientDrawable root = (GradientDrawable) holder.rootLayout.getBackground().mutate();
+        GradientDrawable selectBox = (GradientDrawable) holder.selectLayout.getBackground().mutate();
         // Both branches set fill, stroke and icon, so a recycled row always matches its own
         // selection state.
         if (payMent.getSelect()) {

@@ -12,13 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -47,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -250,16 +250,20 @@ public class AdaptersTest {
         assertEquals("Alipay", text(chosen, "tvPayName"));
         assertEquals(CPResourceUtil.getDrawableId("kyzh_ic_agree_bg"),
                 shadowOf(((ImageView) view(chosen, "ivSelect")).getDrawable()).getCreatedFromResId());
-        assertEquals(color("kyzh_btn_bg"), fill(chosen));
         View other = adapter.getView(1, null, null);
         assertEquals(CPResourceUtil.getDrawableId("kyzh_ic_noagree"),
                 shadowOf(((ImageView) view(other, "ivSelect")).getDrawable()).getCreatedFromResId());
-        assertEquals(color("kyzh_00"), fill(other));
+        // Each row keeps its own colours after the other is bound.
+        assertEquals(color("kyzh_btn_bg"), colors(chosen, "linSelect", "mSolidColors"));
+        assertEquals(color("kyzh_btn_bg"), colors(chosen, "linRoot", "mStrokeColors"));
+        assertEquals(color("kyzh_00"), colors(other, "linSelect", "mSolidColors"));
+        assertEquals(color("kyzh_eeeeee"), colors(other, "linRoot", "mStrokeColors"));
     }
 
-    private static int fill(View row) {
-        LinearLayout box = view(row, "linSelect");
-        return ((GradientDrawable) box.getBackground()).getColor().getDefaultColor();
+    /** The fill or stroke colour that a row's shape background draws with. */
+    private static int colors(View row, String id, String field) {
+        Object state = ReflectionHelpers.getField(view(row, id).getBackground(), "mGradientState");
+        return ((ColorStateList) ReflectionHelpers.getField(state, field)).getDefaultColor();
     }
 
     @Test
