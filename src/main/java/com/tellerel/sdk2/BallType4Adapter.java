@@ -105,11 +105,9 @@ public class BallType4Adapter extends BaseAdapter {
         holder.contentText.setText(nav.getContent());
         ImageUtils.loadImage(nav.getIcon(), holder.icon);
 
-        // The listener must be attached before setChecked below. Then setChecked, run during
-        // binding, fires this listener and writes the stored value back to itself, which changes
-        // nothing. Attaching it after setChecked would leave a recycled row's old listener in
-        // place, and that listener would write this row's state into the other row's setting.
-        holder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        // The row's old listener is removed before setChecked below and this one is attached
+        // after it, so binding a recycled row neither writes a setting nor shows the hint.
+        CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (TextUtils.equals("13", nav.getType())) {
@@ -128,7 +126,8 @@ public class BallType4Adapter extends BaseAdapter {
                     SPUtils.setSPAutoLogin(isChecked);
                 }
             }
-        });
+        };
+        holder.switchView.setOnCheckedChangeListener(null);
         // The switch type decides which of the content text or the switch is visible. Both
         // branches set both views so a recycled row never keeps the previous row's visibility.
         if (TextUtils.equals("13", nav.getType())) {
@@ -145,6 +144,7 @@ public class BallType4Adapter extends BaseAdapter {
             ViewUtils.setVisibility(false, holder.switchView);
 
         }
+        holder.switchView.setOnCheckedChangeListener(listener);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
