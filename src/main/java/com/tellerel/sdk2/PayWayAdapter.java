@@ -80,7 +80,7 @@ public class PayWayAdapter extends BaseAdapter {
         // Both branches set fill, stroke and icon, so a recycled row always matches its own
         // selection state.
         if (payMent.getSelect()) {
-           selectBox.setColor(StyleUtil.getBtnBgColor());
+            selectBox.setColor(StyleUtil.getBtnBgColor());
             root.setStroke(1, StyleUtil.getBtnBgColor());
             holder.selectIcon.setImageDrawable(context.getResources().getDrawable(CPResourceUtil.getDrawableId("kyzh_ic_agree_bg")));
         } else {
